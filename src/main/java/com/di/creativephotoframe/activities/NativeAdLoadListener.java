@@ -1,0 +1,80 @@
+package com.di.creativephotoframe.activities;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.di.creativephotoframe.R;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.a_2;
+import com.facebook.ads.b;
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+import com.facebook.ads.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the native ad layout on Splash. It reads splash.nativeAd, which must be the ad this
+ * listener was attached to.
+ */
+class NativeAdLoadListener implements i {
+    final Splash splash;
+
+    NativeAdLoadListener(Splash _splash) {
+        this.splash = _splash;
+    }
+
+    @Override
+    public void a(a_2 ad, h adError) {
+
+    }
+
+    @Override
+    public void c(a_2 ad) {
+        // The container is looked up here rather than in initViews, so it is only touched once an
+        // ad arrives.
+        splash.nativeAdContainer = (LinearLayout) splash.findViewById(R.id.native_ad_container);
+
+        LayoutInflater inflater = LayoutInflater.from(splash);
+        // Inflated with attachToRoot false and then added explicitly. Each call adds one more
+        // ad_unit view to the container.
+        splash.adUnitView = (LinearLayout) inflater.inflate(R.layout.ad_unit, splash.nativeAdContainer, false);
+        splash.nativeAdContainer.addView(splash.adUnitView);
+
+        ImageView nativeAdIcon = (ImageView) splash.adUnitView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) splash.adUnitView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) splash.adUnitView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = (TextView) splash.adUnitView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) splash.adUnitView.findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = (Button) splash.adUnitView.findViewById(R.id.native_ad_call_to_action);
+
+        nativeAdTitle.setText(splash.nativeAd.e());
+        nativeAdSocialContext.setText(splash.nativeAd.h());
+        nativeAdBody.setText(splash.nativeAd.f());
+        nativeAdCallToAction.setText(splash.nativeAd.g());
+        w.a(splash.nativeAd.c(), nativeAdIcon);
+        nativeAdMedia.setNativeAd(splash.nativeAd);
+
+        // This container is found on the activity, not inside adUnitView.
+        LinearLayout adChoicesContainer = (LinearLayout) splash.findViewById(R.id.ad_choices_container);
+        b adChoicesView = new b(splash, splash.nativeAd, true);
+        adChoicesContainer.addView(adChoicesView);
+
+        // Only the title and the call-to-action button are registered as clickable; the rest of
+        // the ad ignores taps.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        splash.nativeAd.a(splash.nativeAdContainer, clickableViews);
+    }
+
+    @Override
+    public void d(a_2 ad) {
+
+    }
+}
