@@ -172,11 +172,12 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		editImageView = (ImageView) findViewById(com.di.creativephotoframe.R.id.iv_img);
 		frameImageView = (ImageView) findViewById(com.di.creativephotoframe.R.id.iv_frm);
 		// Shows the bitmap chosen on the splash screen as the starting photo.
-		editImageView.setImageBitmap(Splash.selectedBitmap);
+		editImageView.setImageBitmap(Splash.capturedBitmap);
 		editImageView.setOnClickListener(this);
 		editImageView.setOnTouchListener(new ImageTouchListener());
 		saveButton = (ImageView) findViewById(com.di.creativephotoframe.R.id.ivSave);
 		saveButton.setOnClickListener(this);
+		findViewById(com.di.creativephotoframe.R.id.ivBack).setOnClickListener(this);
 
 		brightnessSeekBar = (SeekBar) findViewById(com.di.creativephotoframe.R.id.seek_brightness);
 		brightnessSeekBar.setVisibility(View.GONE);
@@ -435,19 +436,28 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 				// text in its static textBitmap, and that bitmap becomes a full-size sticker.
 				case 10:
 				{
-					StickerView textView = new StickerView(this);
-					textView.setBitmap(AddTextActivity.textBitmap);
-					FrameLayout.LayoutParams rel_btn = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
-							FrameLayout.LayoutParams.FILL_PARENT, Gravity.CENTER);
-					stickerContainer.addView(textView, rel_btn);
-					stickerViews.add(textView);
-					textView.setInEdit(true);
-					// The new text sticker becomes the only sticker in edit mode.
-					setActiveSticker(textView);
-					textView.setOperationListener(new StickerOperationListener(this, textView));
+					addSticker(AddTextActivity.textBitmap);
 				}
 			}
 		}
+	}
+
+	/**
+	 * Adds the bitmap over the photo as a full-size sticker: the text from AddTextActivity, or a
+	 * sticker tapped in the sticker list.
+	 */
+	void addSticker(Bitmap bitmap)
+	{
+		StickerView textView = new StickerView(this);
+		textView.setBitmap(bitmap);
+		FrameLayout.LayoutParams rel_btn = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
+				FrameLayout.LayoutParams.FILL_PARENT, Gravity.CENTER);
+		stickerContainer.addView(textView, rel_btn);
+		stickerViews.add(textView);
+		textView.setInEdit(true);
+		// The new sticker becomes the only sticker in edit mode.
+		setActiveSticker(textView);
+		textView.setOperationListener(new StickerOperationListener(this, textView));
 	}
 
 	private void setBrightness(ImageView imageView, int brightness)
@@ -481,6 +491,12 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		}
 		this.activeSticker = activeSticker;
 		this.activeSticker.setInEdit(true);
+	}
+
+	// lets the listener classes of this package reach the private sticker selection
+	static void selectSticker(ImageEditingActivity activity, StickerView activeSticker)
+	{
+		activity.setActiveSticker(activeSticker);
 	}
 
 	/**
@@ -754,8 +770,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 		int height = bitmap.getHeight(), width = bitmap.getWidth();
 		// Each bound starts at its largest value and shrinks for every visible pixel: left and top
-		// hold the smallest x and y found, while right and bottom hold the distance from the
-		// largest x and y to the far edge.
+		// hold the smallest x and y found, while right and bottom hold the number of columns and
+		// rows past the largest x and y.
 		int bottom = height, top = height, right = width, left = width;
 		for (int x = 0; x < width; ++x)
 		{
@@ -766,17 +782,17 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 				if (bitmap.getPixel(x, y) != Color.TRANSPARENT)
 				{
 					if (x - 0 < left) left = x - 0;
-					if (width - x < right) right = width - x;
+					if (width - 1 - x < right) right = width - 1 - x;
 					if (y - 0 < top) top = y - 0;
-					if (height - y < bottom) bottom = height - y;
+					if (height - 1 - y < bottom) bottom = height - 1 - y;
 				}
 			}
 		}
 
 
 		Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
-		// Crop size is the full size minus both margins. Example: width 100, left 10, right 11
-		// gives a width of 79. A fully transparent frame leaves left and right at width, so the
+		// Crop size is the full size minus both margins. Example: width 100, visible x from 10 to
+		// 89, so left 10 and right 10, gives a width of 80. A fully transparent frame leaves left and right at width, so the
 		// width is negative and createBitmap throws.
 		return Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
 	}

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.di.creativephotoframe.config.AppConfig;
+
 /**
  * Opens the link at the tapped position. AppConfig.appLinks must stay index-aligned with the names
  * and icons given to AppsAdapter.

@@ -13,7 +13,7 @@ class PanelHostImpl implements PanelHost {
     }
 
     @Override
-    public void clearEditMode() {
+    public void onToolSelected() {
         if (activity.activeText != null) {
             activity.activeText.setInEdit(false);
         }

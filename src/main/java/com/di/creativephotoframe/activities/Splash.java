@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.di.creativephotoframe.R;
+import com.di.creativephotoframe.config.AppConfig;
 import com.di.creativephotoframe.adapter.AppsAdapter;
 import com.di.creativephotoframe.gcm_notification.RegistrationIntentService;
 import com.di.creativephotoframe.utils.AppUtils;

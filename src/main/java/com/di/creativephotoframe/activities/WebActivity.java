@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.di.creativephotoframe.R;
+import com.di.creativephotoframe.config.AppConfig;
 
 /**
  * Shows the page at AppConfig.policyUrl. Callers check it for null before starting this activity.

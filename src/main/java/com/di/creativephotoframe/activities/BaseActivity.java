@@ -1,0 +1,7 @@
+package com.di.creativephotoframe.activities;
+
+/**
+ * Base of the home screen: an activity with an action bar.
+ */
+public class BaseActivity extends android.support.v7.a.u {
+}

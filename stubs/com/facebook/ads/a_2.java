@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad service's SDK (an ad service, not rebuilt): an ad, as its listeners are told
+ * of it.
+ */
+package com.facebook.ads;
+
+public interface a_2 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad service's SDK (an ad service, not rebuilt): banner sizes.
+ */
+package com.facebook.ads;
+
+public enum k {
+    BANNER_320_50
+}
