@@ -1,9 +1,13 @@
 package com.di.creativephotoframe.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -36,6 +40,12 @@ public abstract class AppTest {
 
     void grant(String... permissions) {
         shadowOf(app).grantPermissions(permissions);
+    }
+
+    static void assertOnlyAskedForPermissions(Activity activity, int requestCode) {
+        assertEquals(requestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Runs the main looper until the condition holds, for work that other threads post to it. */

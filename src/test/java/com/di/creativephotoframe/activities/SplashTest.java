@@ -3,7 +3,6 @@ package com.di.creativephotoframe.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -62,5 +60,121 @@ public class SplashTest extends AppTest {
         Splash splash = start();
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.native_ad_container)).getChildCount());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.banner_layout).getVisibility());
+    }
+
+    @Test
+    public void cameraTileAsksForPermissionsThenOpensTheThumbnailInTheEditor() {
+        Splash splash = start();
+        splash.findViewById(R.id.ll_Start).performClick();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
+                Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+        assertOnlyAskedForPermissions(splash, 4);
+
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        splash.findViewById(R.id.ll_Start).performClick();
+        IntentForResult camera = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1, camera.requestCode);
+        Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(splash).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        assertSame(thumbnail, editorPhoto(shadowOf(splash).getNextStartedActivity()));
+    }
+
+    private static Bitmap editorPhoto(Intent editor) {
+        assertEquals(ImageEditingActivity.class.getName(), editor.getComponent().getClassName());
+        ImageEditingActivity editing = Robolectric.buildActivity(ImageEditingActivity.class, editor).setup().get();
+        return ((BitmapDrawable) ((ImageView) editing.findViewById(R.id.iv_img)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void galleryTileAsksForReadAccessThenOpensThePickedFile() throws Exception {
+        Splash splash = start();
+        splash.findViewById(R.id.ll_MyWork).performClick();
+        assertOnlyAskedForPermissions(splash, 5);
+
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        splash.findViewById(R.id.ll_MyWork).performClick();
+        IntentForResult picker = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(2, picker.requestCode);
+
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.parse("content://com.example.picker/images/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][] {{picked.getPath()}});
+        shadowOf(app.getContentResolver()).setCursor(uri, cursor);
+        shadowOf(splash).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(30, editorPhoto(shadowOf(splash).getNextStartedActivity()).getWidth());
+    }
+
+    @Test
+    public void rateOpensTheStorePageOrSaysThereIsNoStore() {
+        Splash splash = start();
+        shadowOf(splash).clickMenuItem(R.id.rate);
+        assertEquals(Uri.parse("market://details?id=com.di.creativephotoframe"), shadowOf(splash).getNextStartedActivity().getData());
+        shadowOf(app).checkActivities(true);
+        shadowOf(splash).clickMenuItem(R.id.rate);
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheBannerThroughTheChooserOnceReadAccessIsGranted() {
+        Splash splash = start();
+        shadowOf(splash).clickMenuItem(R.id.share);
+        assertOnlyAskedForPermissions(splash, 5);
+
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(splash).clickMenuItem(R.id.share);
+        Intent chooser = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void backOfflineLeavesOnASecondPressWithinFiveSeconds() {
+        offline();
+        Splash splash = start();
+        splash.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        splash.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOnlineEndsTheTaskThroughExitActivity() {
+        Splash splash = start();
+        splash.onBackPressed();
+        Intent exit = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, exit.getFlags());
+        assertTrue(splash.isFinishing());
+        assertTrue(Robolectric.buildActivity(ExitActivity.class, exit).setup().get().isFinishing());
+    }
+
+    @Test
+    public void registrationKeepsTheTokenAndSplashHearsItOnlyWhileResumed() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Intent service = shadowOf(controller.get()).getNextStartedService();
+        Robolectric.buildIntentService(RegistrationIntentService.class, service).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        String token = PreferenceManager.getDefaultSharedPreferences(app).getString(RegistrationIntentService.TOKEN, null);
+        assertNotNull(token);
+        assertEquals("Registered for push messages: " + token, ShadowLog.getLogsForTag("RegistrationReceiver").get(0).msg);
+
+        controller.pause();
+        Robolectric.buildIntentService(RegistrationIntentService.class, service).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("RegistrationReceiver").size());
     }
 }
