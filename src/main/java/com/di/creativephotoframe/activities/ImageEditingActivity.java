@@ -792,8 +792,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 		Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
 		// Crop size is the full size minus both margins. Example: width 100, visible x from 10 to
-		// 89, so left 10 and right 10, gives a width of 80. A fully transparent frame leaves left and right at width, so the
-		// width is negative and createBitmap throws.
+		// 89, so left 10 and right 10, gives a width of 80. A fully transparent frame leaves left
+		// and right at width, so the width is negative and createBitmap throws.
 		return Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
 	}
 
