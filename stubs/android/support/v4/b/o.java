@@ -40,8 +40,7 @@ public class o {
         receivers.remove(receiver);
     }
 
-    public synchronized boolean a(final Intent intent) {
-        boolean sent = false;
+    public synchronized void a(final Intent intent) {
         Handler main = new Handler(Looper.getMainLooper());
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
             if (entry.getValue().match(context.getContentResolver(), intent, false, "o") >= 0) {
@@ -52,9 +51,7 @@ public class o {
                         receiver.onReceive(context, intent);
                     }
                 });
-                sent = true;
             }
         }
-        return sent;
     }
 }
