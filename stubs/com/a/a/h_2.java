@@ -1,13 +1,15 @@
 /*
  * Stand-in for the image-loading library (not served here): h_2.a(context).a(pathOrUrl).h().b()
- * .a(imageView) decodes a file path or URL off the UI thread and sets it on the view on the main
- * thread; h() and b() keep the request as it is. A source that can't be read leaves the view as it is.
+ * .a(imageView) decodes a file path, content URI or URL off the UI thread and sets it on the view
+ * on the main thread; h() and b() keep the request as it is. A source that can't be read leaves the
+ * view as it is.
  */
 package com.a.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -17,10 +19,15 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class h_2 {
+    private final Context context;
     private String source;
 
+    private h_2(Context context) {
+        this.context = context;
+    }
+
     public static h_2 a(Context context) {
-        return new h_2();
+        return new h_2(context);
     }
 
     public h_2 a(String pathOrUrl) {
@@ -42,7 +49,7 @@ public class h_2 {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = decode(path);
+                final Bitmap bitmap = decode(context, path);
                 if (bitmap != null) {
                     main.post(new Runnable() {
                         @Override
@@ -55,11 +62,12 @@ public class h_2 {
         }).start();
     }
 
-    private static Bitmap decode(String path) {
+    private static Bitmap decode(Context context, String path) {
         if (!path.contains("://")) {
             return BitmapFactory.decodeFile(path);
         }
-        try (InputStream in = new URL(path).openStream()) {
+        try (InputStream in = path.startsWith("content:")
+                ? context.getContentResolver().openInputStream(Uri.parse(path)) : new URL(path).openStream()) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -209,13 +210,12 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		outFile.renameTo(outFile);
 		String cacheUri = "file://" + sdCard.getAbsolutePath() + "/" + AppConfig.FOLDER_NAME + "/" + fileName;
 
-		// Set before the write is attempted, so this path is filled in even when writing fails.
+		// Set before the write is attempted; a failed write clears it again.
 		savedImagePath = sdCard.getAbsolutePath() + "/" + AppConfig.FOLDER_NAME + "/" + fileName;
 
 		Log.d("cache uri=", cacheUri);
-		try
+		try (OutputStream fOut = new FileOutputStream(outFile))
 		{
-			OutputStream fOut = new FileOutputStream(outFile);
 			resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.flush();
 			fOut.close();
@@ -227,6 +227,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			savedImagePath = null;
+			Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
 		}
 
 
@@ -254,6 +256,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 					brightnessSeekBar.setVisibility(View.GONE);
 					effectListLayout.setVisibility(View.GONE);
 					frameListHidden = false;
+					brightnessPanelHidden = true;
 				}
 				else
 				{
@@ -286,6 +289,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 					stickerPanelHidden = true;
 					effectPanelHidden = true;
 				}
+				brightnessPanelHidden = true;
 				break;
 			}
 			case com.di.creativephotoframe.R.id.iv_sticker:
@@ -311,6 +315,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 					frameListHidden = true;
 				}
 				brightnessSeekBar.setVisibility(View.GONE);
+				brightnessPanelHidden = true;
 				break;
 			}
 			case com.di.creativephotoframe.R.id.iv_brightness:
@@ -347,6 +352,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 				stickerPanelHidden = true;
 				effectPanelHidden = true;
+				brightnessPanelHidden = true;
 
 				// Request code 10 is handled in onActivityResult, which adds the returned text as
 				// a sticker.
@@ -425,9 +431,10 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 				case 1:
 				{// photo taken with the camera
 
-					// Strips the URI scheme so the loader gets a plain path. For example,
+					// Strips a file URI's scheme so the loader gets a plain path. For example,
 					// "file:/storage/a.jpg" becomes "/storage/a.jpg". replace removes every
-					// occurrence, not just a leading one.
+					// occurrence, not just a leading one. The content URI from case 4 stays as it
+					// is.
 					loadImage(pendingImagePath.replace("file:/", ""));
 					needsReload = true;
 					break;
@@ -642,11 +649,12 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		switch (requestCode)
 		{
 			// Request code 5 comes from the save button. This case never saves; it only asks
-			// again, for read access, when write access was refused.
+			// again, for read access, when write access was refused. A cancelled request has
+			// no results and asks nothing.
 			case 5:
 			{
 
-				if (grantResults[0] != PackageManager.PERMISSION_GRANTED
+				if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
 						&& checkSelfPermission(Manifest.permission.
 						READ_EXTERNAL_STORAGE)
 						!= PackageManager.PERMISSION_GRANTED)
@@ -679,9 +687,14 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 						// All Permissions Granted
 						Log.d("ImageEditingActivity", "sms & location services permission granted");
 
-						// Request code 1 comes back to onActivityResult, which loads the captured
-						// image.
-						startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+						// The camera writes the photo into a new image-store entry, whose URI is
+						// kept in pendingImagePath. Request code 1 comes back to
+						// onActivityResult, which loads it.
+						ContentValues photo = new ContentValues();
+						photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+						Uri photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+						pendingImagePath = photoUri.toString();
+						startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri),
 								1);
 
 					}
@@ -746,7 +759,10 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		// screen can read it.
 		resultBitmap = trimBitmap();
 		saveBitmap(resultBitmap);
-		startActivity(new Intent(context, ImageSaveFinalActivity.class));
+		if (savedImagePath != null)
+		{
+			startActivity(new Intent(context, ImageSaveFinalActivity.class));
+		}
 	}
 
 

@@ -47,7 +47,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         listView = (ListView) findViewById(R.id.lstList);
         // This must run before the size check below, since it refills AppUtils.creations. When
         // permission still has to be requested, no scan happens here, and the check uses whatever
-        // the list already held.
+        // the list already held until onRequestPermissionsResult sets the views up again.
         checkPermissionAndLoad();
 
         if (AppUtils.creations.size() <= 0)
@@ -124,6 +124,17 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, and that counts as offline.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        // Request code 5 comes from checkPermissionAndLoad. Once read access is granted, the views
+        // are set up again, and this time the files are scanned.
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        {
+            initViews();
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.b.a_2;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,6 +41,9 @@ import com.facebook.ads.w;
 import com.startapp.android.publish.m_2;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -331,17 +335,23 @@ public class Splash extends BaseActivity implements
                 {
                     Uri selectedImage = data.getData();
                     // Resolves the picked content URI to a file path through the DATA column, then
-                    // decodes the full file. BitmapFactory.decodeFile returns null if the file
-                    // cannot be decoded.
+                    // decodes the image sampled down to the screen. A provider may answer with no
+                    // cursor, no row or no such column; decodePicked then reads the URI itself.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = Splash.this.getContentResolver()
                             .query(selectedImage, filePathColumn, null, null, null);
+                    String imagePath = null;
                     // Moves onto the first and only expected row before reading.
-                    cursor.moveToNext();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imagePath = cursor.getString(columnIndex);
-                    cursor.close();
-                    capturedBitmap = BitmapFactory.decodeFile(imagePath);
+                    if (cursor != null && cursor.moveToNext())
+                    {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                    }
+                    if (cursor != null)
+                    {
+                        cursor.close();
+                    }
+                    capturedBitmap = decodePicked(imagePath, selectedImage);
 
                     Intent intent = new Intent(Splash.this, ImageEditingActivity.class);
                     startActivity(intent);
@@ -364,6 +374,42 @@ public class Splash extends BaseActivity implements
             default:
                 break;
         }
+    }
+
+    /**
+     * Decodes the picked image from its file, or from its URI when there is no readable file,
+     * sampled down so that its longer side stays under twice the screen's longer side. Returns
+     * null if it can't be read.
+     */
+    private Bitmap decodePicked(String imagePath, Uri uri)
+    {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        try
+        {
+            options.inJustDecodeBounds = true;
+            try (InputStream in = openPicked(imagePath, uri))
+            {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            DisplayMetrics screen = getResources().getDisplayMetrics();
+            options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight)
+                    / Math.max(screen.widthPixels, screen.heightPixels));
+            options.inJustDecodeBounds = false;
+            try (InputStream in = openPicked(imagePath, uri))
+            {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        }
+        catch (IOException e)
+        {
+            return null;
+        }
+    }
+
+    private InputStream openPicked(String imagePath, Uri uri) throws IOException
+    {
+        return imagePath != null && new File(imagePath).canRead()
+                ? new FileInputStream(imagePath) : getContentResolver().openInputStream(uri);
     }
 
     @Override
@@ -470,16 +516,16 @@ public class Splash extends BaseActivity implements
                 break;
 
             case R.id.share:
-                // shareImage writes into the image store, so storage permission is checked first.
+                // shareImage writes into the image store, so write access is checked first.
                 if (Build.VERSION.SDK_INT >= 23)
                 {
-                    if (Splash.this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                    if (Splash.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     {
                         shareImage();
                     }
-                    else if (Splash.this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    else if (Splash.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                     {
-                        Splash.this.requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                        Splash.this.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
                     }
                 }
                 else

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +34,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /** The editor's panels, frames, effects, brightness, photo gestures, stickers and text. */
 public class EditorTest extends AppTest {
@@ -73,6 +80,26 @@ public class EditorTest extends AppTest {
         }
         view(R.id.ivBack).performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void theCameraAskedForByTheEditorPutsItsPhotoInTheEditor() throws InterruptedException {
+        assertFalse(editor.checkPermissions());
+        assertOnlyAskedForPermissions(editor, 4);
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        grant(permissions);
+        editor.onRequestPermissionsResult(4, permissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1, camera.requestCode);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ImageView photo = (ImageView) view(R.id.iv_img);
+        waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 20);
+        assertEquals(20, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

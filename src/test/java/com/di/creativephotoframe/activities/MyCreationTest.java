@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,9 +63,11 @@ public class MyCreationTest extends AppTest {
         }
         MyCreation creation = openFromHome();
         assertOnlyAskedForPermissions(creation, 5);
+        assertShown(creation, R.id.novideoimg, R.id.lstList);
 
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
-        creation = openFromHome();
+        creation.onRequestPermissionsResult(5, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
         assertShown(creation, R.id.lstList, R.id.novideoimg);
         ListView list = (ListView) creation.findViewById(R.id.lstList);
         assertEquals(3, list.getAdapter().getCount());

@@ -2,6 +2,7 @@ package com.di.creativephotoframe.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,9 @@ public class SaveTest extends AppTest {
         ImageEditingActivity editor = editorOnAPhoto();
         editor.findViewById(R.id.ivSave).performClick();
         assertOnlyAskedForPermissions(editor, 5);
+        // The request cancelled: no results, and nothing more is asked.
+        editor.onRequestPermissionsResult(5, new String[0], new int[0]);
+        assertNull(shadowOf(editor).getNextStartedActivity());
         assertFalse(new File(Environment.getExternalStorageDirectory(), AppConfig.FOLDER_NAME).exists());
     }
 

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -112,6 +114,32 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void aPickedImageWithNoFilePathIsReadFromItsUriAndSampledDownToTheScreen() {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Splash splash = start();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        RoboCursor noRow = new RoboCursor();
+        noRow.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        RoboCursor noPathColumn = new RoboCursor();
+        noPathColumn.setColumnNames(Collections.singletonList(MediaStore.Images.Media._ID));
+        noPathColumn.setResults(new Object[][] {{7}});
+        RoboCursor[] answers = {null, noRow, noPathColumn};
+        for (int i = 0; i < answers.length; i++) {
+            Uri uri = Uri.parse("content://com.example.cloud/images/" + i);
+            if (answers[i] != null) {
+                shadowOf(app.getContentResolver()).setCursor(uri, answers[i]);
+            }
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+            splash.findViewById(R.id.ll_MyWork).performClick();
+            IntentForResult picker = shadowOf(splash).getNextStartedActivityForResult();
+            shadowOf(splash).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            // The screen's longer side is 470 pixels, so every fourth pixel is kept.
+            assertEquals("answer " + i, 500, editorPhoto(shadowOf(splash).getNextStartedActivity()).getWidth());
+        }
+    }
+
+    @Test
     public void rateOpensTheStorePageOrSaysThereIsNoStore() {
         Splash splash = start();
         shadowOf(splash).clickMenuItem(R.id.rate);
@@ -122,12 +150,15 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void shareSendsTheBannerThroughTheChooserOnceReadAccessIsGranted() {
+    public void shareSendsTheBannerThroughTheChooserOnceWriteAccessIsGranted() {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         Splash splash = start();
         shadowOf(splash).clickMenuItem(R.id.share);
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
         assertOnlyAskedForPermissions(splash, 5);
 
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(splash).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
