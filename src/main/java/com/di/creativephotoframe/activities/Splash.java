@@ -341,14 +341,14 @@ public class Splash extends BaseActivity implements
                     Cursor cursor = Splash.this.getContentResolver()
                             .query(selectedImage, filePathColumn, null, null, null);
                     String imagePath = null;
-                    // Moves onto the first and only expected row before reading.
-                    if (cursor != null && cursor.moveToNext())
-                    {
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
-                    }
                     if (cursor != null)
                     {
+                        // Moves onto the first and only expected row before reading.
+                        if (cursor.moveToNext())
+                        {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                        }
                         cursor.close();
                     }
                     capturedBitmap = decodePicked(imagePath, selectedImage);
