@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -726,8 +727,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	 */
 	final boolean checkPermissions()
 	{
-		int CameraStatus = android.support.v4.b.a_2.a(this, Manifest.permission.CAMERA);
-		int GalleryStatus = android.support.v4.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int CameraStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+		int GalleryStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		List<String> permissions = new ArrayList<>();
 

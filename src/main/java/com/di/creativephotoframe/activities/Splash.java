@@ -18,7 +18,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -241,8 +243,8 @@ public class Splash extends BaseActivity implements
      */
     private boolean checkCameraPermissions()
     {
-        int permissionWriteStorage = a_2.a(Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCamera = a_2.a(this, Manifest.permission.CAMERA);
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -256,7 +258,7 @@ public class Splash extends BaseActivity implements
         }
         if (!listPermissionsNeeded.isEmpty())
         {
-            android.support.v4.a.a.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
         }
         else
         {
@@ -568,7 +570,7 @@ public class Splash extends BaseActivity implements
     {
         // This must pair with the registration in onResume, so the receiver only listens while the
         // screen is in the foreground.
-        android.support.v4.b.o.a(this).a(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -576,7 +578,7 @@ public class Splash extends BaseActivity implements
     protected void onResume()
     {
         super.onResume();
-        android.support.v4.b.o.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
     }
 }

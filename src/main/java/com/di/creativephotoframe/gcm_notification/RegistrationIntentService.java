@@ -3,7 +3,7 @@ package com.di.creativephotoframe.gcm_notification;
 import android.app.IntentService;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.b.o;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.iid.InstanceID;
 
@@ -22,6 +22,6 @@ public class RegistrationIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String token = InstanceID.getInstance(this).getToken(getPackageName(), "GCM");
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString(TOKEN, token).apply();
-        o.a(this).a(new Intent("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
     }
 }

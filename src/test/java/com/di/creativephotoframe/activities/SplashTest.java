@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -194,7 +196,12 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void registrationKeepsTheTokenAndSplashHearsItOnlyWhileResumed() {
+    public void registrationKeepsTheTokenAndSplashHearsItOnlyWhileResumed() throws Exception {
+        // The process-wide instance outlives each test's app: drop the receivers that earlier
+        // tests' screens left registered.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
         Intent service = shadowOf(controller.get()).getNextStartedService();
         Robolectric.buildIntentService(RegistrationIntentService.class, service).create().handleIntent();
