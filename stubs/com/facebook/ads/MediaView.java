@@ -14,7 +14,7 @@ public class MediaView extends View {
         super(context, attrs);
     }
 
-    public void setNativeAd(w nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

@@ -56,7 +56,7 @@ import java.util.Map;
  * Editing screen that lays a frame, an effect, brightness, stickers and text over a photo, then
  * saves mainFrame as a JPEG.
  */
-public class ImageEditingActivity extends Activity implements View.OnClickListener, com.facebook.ads.i, com.facebook.ads.v
+public class ImageEditingActivity extends Activity implements View.OnClickListener, com.facebook.ads.AdListener, com.facebook.ads.InterstitialAdListener
 {
 
 	private ImageView effectButton, stickerButton, textButton, brightnessButton, galleryButton, saveButton;
@@ -102,7 +102,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	SeekBar brightnessSeekBar;
 	private LinearLayout effectListLayout;
 	private boolean isSaving = false;
-	private com.facebook.ads.o interstitialAd;
+	private com.facebook.ads.InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -816,34 +816,34 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 	//Ad implementation
 	@Override
-	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h adError)
+	public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError)
 	{
 
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 ad)
+	public void onInterstitialDisplayed(com.facebook.ads.Ad ad)
 	{
 
 	}
 
 	@Override
-	public void b(com.facebook.ads.a_2 ad)
+	public void onInterstitialDismissed(com.facebook.ads.Ad ad)
 	{
 
 	}
 
 	@Override
-	public void c(com.facebook.ads.a_2 ad)
+	public void onAdLoaded(com.facebook.ads.Ad ad)
 	{
-		if (interstitialAd != null && interstitialAd.b())
+		if (interstitialAd != null && interstitialAd.isAdLoaded())
 		{
-			interstitialAd.c();
+			interstitialAd.show();
 		}
 	}
 
 	@Override
-	public void d(com.facebook.ads.a_2 ad)
+	public void onAdClicked(com.facebook.ads.Ad ad)
 	{
 
 	}
@@ -854,9 +854,9 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	 */
 	private void showInterstitialAd()
 	{
-		interstitialAd = new com.facebook.ads.o(ImageEditingActivity.this, getString(R
+		interstitialAd = new com.facebook.ads.InterstitialAd(ImageEditingActivity.this, getString(R
 				.string.fb_interstitial));
-		interstitialAd.a(this);
-		interstitialAd.a();
+		interstitialAd.setAdListener(this);
+		interstitialAd.loadAd();
 	}
 }

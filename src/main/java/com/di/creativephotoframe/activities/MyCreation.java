@@ -30,7 +30,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
     ImageView noVideoImage, backButton;
 
     CreationsAdapter adapter;
-    private com.facebook.ads.l adView;
+    private com.facebook.ads.AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -108,9 +108,9 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         {
             adContainer.setVisibility(View.VISIBLE);
 
-            adView = new com.facebook.ads.l(MyCreation.this, getString(R.string.fb_Banner), com.facebook.ads.k.BANNER_320_50);
+            adView = new com.facebook.ads.AdView(MyCreation.this, getString(R.string.fb_Banner), com.facebook.ads.AdSize.BANNER_320_50);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
         }
         else
         {

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.di.creativephotoframe.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Fills the native ad layout on Splash. It reads splash.nativeAd, which must be the ad this
  * listener was attached to.
  */
-class NativeAdLoadListener implements i {
+class NativeAdLoadListener implements AdListener {
     final Splash splash;
 
     NativeAdLoadListener(Splash _splash) {
@@ -30,12 +30,12 @@ class NativeAdLoadListener implements i {
     }
 
     @Override
-    public void a(a_2 ad, h adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         // The container is looked up here rather than in initViews, so it is only touched once an
         // ad arrives.
         splash.nativeAdContainer = (LinearLayout) splash.findViewById(R.id.native_ad_container);
@@ -53,16 +53,16 @@ class NativeAdLoadListener implements i {
         TextView nativeAdBody = (TextView) splash.adUnitView.findViewById(R.id.native_ad_body);
         Button nativeAdCallToAction = (Button) splash.adUnitView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(splash.nativeAd.e());
-        nativeAdSocialContext.setText(splash.nativeAd.h());
-        nativeAdBody.setText(splash.nativeAd.f());
-        nativeAdCallToAction.setText(splash.nativeAd.g());
-        w.a(splash.nativeAd.c(), nativeAdIcon);
+        nativeAdTitle.setText(splash.nativeAd.getAdTitle());
+        nativeAdSocialContext.setText(splash.nativeAd.getAdSocialContext());
+        nativeAdBody.setText(splash.nativeAd.getAdBody());
+        nativeAdCallToAction.setText(splash.nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(splash.nativeAd.getAdIcon(), nativeAdIcon);
         nativeAdMedia.setNativeAd(splash.nativeAd);
 
         // This container is found on the activity, not inside adUnitView.
         LinearLayout adChoicesContainer = (LinearLayout) splash.findViewById(R.id.ad_choices_container);
-        b adChoicesView = new b(splash, splash.nativeAd, true);
+        AdChoicesView adChoicesView = new AdChoicesView(splash, splash.nativeAd, true);
         adChoicesContainer.addView(adChoicesView);
 
         // Only the title and the call-to-action button are registered as clickable; the rest of
@@ -70,11 +70,11 @@ class NativeAdLoadListener implements i {
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        splash.nativeAd.a(splash.nativeAdContainer, clickableViews);
+        splash.nativeAd.registerViewForInteraction(splash.nativeAdContainer, clickableViews);
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 }

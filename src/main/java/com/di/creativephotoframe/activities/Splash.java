@@ -36,10 +36,10 @@ import com.di.creativephotoframe.config.AppConfig;
 import com.di.creativephotoframe.adapter.AppsAdapter;
 import com.di.creativephotoframe.gcm_notification.RegistrationIntentService;
 import com.di.creativephotoframe.utils.AppUtils;
-import com.facebook.ads.h;
-import com.facebook.ads.o;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 import com.startapp.android.publish.m_2;
 
 import java.io.File;
@@ -51,10 +51,10 @@ import java.util.List;
 
 /**
  * Home screen for camera capture, picking an image, saved creations and ads. It is passed to
- * interstitialAd.a(this) as the interstitial's listener.
+ * interstitialAd.setAdListener(this) as the interstitial's listener.
  */
 public class Splash extends BaseActivity implements
-        View.OnClickListener, v
+        View.OnClickListener, InterstitialAdListener
 {
     /**
      * Hands the chosen or captured image to ImageEditingActivity. It must be assigned before that
@@ -68,11 +68,11 @@ public class Splash extends BaseActivity implements
     GridView moreAppsGrid;
     private LinearLayout bannerLayout, startLayout, moreLayout, myWorkLayout;
 
-    private o interstitialAd;
+    private InterstitialAd interstitialAd;
 
     LinearLayout nativeAdContainer;
     LinearLayout adUnitView;
-    w nativeAd;
+    NativeAd nativeAd;
 
     private BroadcastReceiver registrationReceiver;
 
@@ -96,7 +96,7 @@ public class Splash extends BaseActivity implements
 
         setContentView(R.layout.activity_main);
         m_2.a(this);
-        com.facebook.ads.j.a(Splash.this.getString(R.string.device_id));
+        com.facebook.ads.AdSettings.addTestDevice(Splash.this.getString(R.string.device_id));
 
         initViews();
         startRegistration();
@@ -139,9 +139,9 @@ public class Splash extends BaseActivity implements
     {
         // nativeAd must be assigned before loading starts, because NativeAdLoadListener reads
         // splash.nativeAd when the ad arrives.
-        nativeAd = new w(Splash.this, getResources().getString(R.string.native_fb));
-        nativeAd.a(new NativeAdLoadListener(this));
-        nativeAd.a();
+        nativeAd = new NativeAd(Splash.this, getResources().getString(R.string.native_fb));
+        nativeAd.setAdListener(new NativeAdLoadListener(this));
+        nativeAd.loadAd();
     }
 
     private void initViews()
@@ -186,8 +186,8 @@ public class Splash extends BaseActivity implements
     {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
-        // A fresh interstitial is loaded alongside the picker. The callback c shows it only when
-        // interstitialAd.b() reports true.
+        // A fresh interstitial is loaded alongside the picker. onAdLoaded shows it only when
+        // interstitialAd.isAdLoaded() reports true.
         loadInterstitial();
         // Request code 2 is handled in onActivityResult.
         startActivityForResult(photoPickerIntent, 2);
@@ -195,37 +195,37 @@ public class Splash extends BaseActivity implements
 
     private void loadInterstitial()
     {
-        interstitialAd = new o(this, getString(R.string.fb_interstitial));
-        interstitialAd.a(this);
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, h adError)
+    public void onError(com.facebook.ads.Ad ad, AdError adError)
     {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad)
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad)
     {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad)
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad)
     {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad)
+    public void onAdLoaded(com.facebook.ads.Ad ad)
     {
-        if (interstitialAd != null && interstitialAd.b())
+        if (interstitialAd != null && interstitialAd.isAdLoaded())
         {
-            interstitialAd.c();
+            interstitialAd.show();
         }
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad)
+    public void onAdClicked(com.facebook.ads.Ad ad)
     {
 
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's SDK (an ad service, not rebuilt): the native ad. Nothing is
- * fetched: a() reports "loaded" to its listener at once, and the ad's parts are plain
+ * fetched: loading reports "loaded" to its listener at once, and the ad's parts are plain
  * placeholders.
  */
 package com.facebook.ads;
@@ -14,50 +14,50 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class w implements a_2 {
-    private i listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
-    public w(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(i listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
-        listener.c(this);
+    public void loadAd() {
+        listener.onAdLoaded(this);
     }
 
-    public String e() {
+    public String getAdTitle() {
         return "Ad title";
     }
 
-    public String h() {
+    public String getAdSocialContext() {
         return "Ad social line";
     }
 
-    public String f() {
+    public String getAdBody() {
         return "Ad body";
     }
 
-    public String g() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    public Drawable c() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(Color.GRAY);
     }
 
-    public static void a(Drawable icon, ImageView view) {
+    public static void downloadAndDisplayImage(Drawable icon, ImageView view) {
         view.setImageDrawable(icon);
     }
 
-    public void a(View container, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, List<View> clickableViews) {
         for (View clickable : clickableViews) {
             clickable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.d(w.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             });
         }

@@ -7,8 +7,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.TextView;
 
-public class b extends TextView {
-    public b(Context context, w nativeAd, boolean expandable) {
+public class AdChoicesView extends TextView {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
         setText("AdChoices");
     }

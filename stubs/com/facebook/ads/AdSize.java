@@ -3,6 +3,6 @@
  */
 package com.facebook.ads;
 
-public enum k {
+public enum AdSize {
     BANNER_320_50
 }
