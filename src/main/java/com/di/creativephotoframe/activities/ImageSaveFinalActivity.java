@@ -17,7 +17,7 @@ import java.io.File;
  * Shows the image produced by ImageEditingActivity and offers sharing. It reads that activity's
  * static resultBitmap and savedImagePath, so both must be set before this screen starts.
  */
-public class ImageSaveFinalActivity extends android.support.v7.a.u implements View.OnClickListener
+public class ImageSaveFinalActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener
 {
     private ImageView backButton;
     private ImageView finalImage;
@@ -35,7 +35,7 @@ public class ImageSaveFinalActivity extends android.support.v7.a.u implements Vi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_final);
-        g().b();
+        getSupportActionBar().hide();
         initViews();
     }
 

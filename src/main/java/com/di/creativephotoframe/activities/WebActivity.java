@@ -10,7 +10,7 @@ import com.di.creativephotoframe.config.AppConfig;
 /**
  * Shows the page at AppConfig.policyUrl. Callers check it for null before starting this activity.
  */
-public class WebActivity extends android.support.v7.a.u
+public class WebActivity extends android.support.v7.app.AppCompatActivity
 {
     private WebView webView;
 
