@@ -187,7 +187,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	}//end init views
 
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	void loadImage(String imgPathOrLink)
 	{// loads an image from a file path or URL into the edit view
 
@@ -374,7 +374,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 				showInterstitialAd();
 				// Before API 23 the storage permission is granted at install time, so the app
 				// saves directly.
-				if (Build.VERSION.SDK_INT >= 23)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{//23+
 					if (checkSelfPermission(Manifest.permission.
 							WRITE_EXTERNAL_STORAGE)
@@ -642,7 +642,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public void onRequestPermissionsResult(int requestCode,
 										   String permissions[], int[] grantResults)
 	{

@@ -73,7 +73,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
 
     private void checkPermissionAndLoad()
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (MyCreation.this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {

@@ -458,7 +458,7 @@ public class Splash extends BaseActivity implements
             case R.id.ll_Start:
                 // From API 23, dangerous permissions are granted at runtime. Below that they are
                 // granted at install, so the camera opens directly.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (checkCameraPermissions())
                     {
@@ -471,7 +471,7 @@ public class Splash extends BaseActivity implements
                 }
                 break;
             case R.id.ll_MyWork:
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Splash.this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     {
@@ -519,7 +519,7 @@ public class Splash extends BaseActivity implements
 
             case R.id.share:
                 // shareImage writes into the image store, so write access is checked first.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (Splash.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     {
