@@ -59,7 +59,7 @@ import java.util.Map;
 public class ImageEditingActivity extends Activity implements View.OnClickListener, com.facebook.ads.AdListener, com.facebook.ads.InterstitialAdListener
 {
 
-	private ImageView effectButton, stickerButton, textButton, brightnessButton, galleryButton, saveButton;
+	private ImageView effectButton, stickerButton, textButton, brightnessButton, frameButton, saveButton;
 	private HorizontalListView effectListView, frameListView;
 	private StickerAdapter stickerAdapter;
 	ThemeAdapter themeAdapter;
@@ -138,8 +138,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		effectListLayout.setVisibility(View.INVISIBLE);
 		selectThemeLayout = (LinearLayout) findViewById(com.di.creativephotoframe.R.id.ll_Select_Theme);
 
-		galleryButton = (ImageView) findViewById(com.di.creativephotoframe.R.id.iv_gallery);
-		galleryButton.setOnClickListener(this);
+		frameButton = (ImageView) findViewById(com.di.creativephotoframe.R.id.iv_gallery);
+		frameButton.setOnClickListener(this);
 
 		effectButton = (ImageView) findViewById(com.di.creativephotoframe.R.id.iv_effect);
 		effectButton.setOnClickListener(this);
@@ -456,16 +456,16 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	 */
 	void addSticker(Bitmap bitmap)
 	{
-		StickerView textView = new StickerView(this);
-		textView.setBitmap(bitmap);
-		FrameLayout.LayoutParams rel_btn = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
+		StickerView sticker = new StickerView(this);
+		sticker.setBitmap(bitmap);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.FILL_PARENT, Gravity.CENTER);
-		stickerContainer.addView(textView, rel_btn);
-		stickerViews.add(textView);
-		textView.setInEdit(true);
+		stickerContainer.addView(sticker, params);
+		stickerViews.add(sticker);
+		sticker.setInEdit(true);
 		// The new sticker becomes the only sticker in edit mode.
-		setActiveSticker(textView);
-		textView.setOperationListener(new StickerOperationListener(this, textView));
+		setActiveSticker(sticker);
+		sticker.setOperationListener(new StickerOperationListener(this, sticker));
 	}
 
 	private void setBrightness(ImageView imageView, int brightness)

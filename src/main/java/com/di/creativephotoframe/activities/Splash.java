@@ -66,7 +66,7 @@ public class Splash extends BaseActivity implements
     File tempPhotoFile;
 
     GridView moreAppsGrid;
-    private LinearLayout bannerLayout, startLayout, moreLayout, myWorkLayout;
+    private LinearLayout bannerLayout, cameraLayout, myCreationLayout, galleryLayout;
 
     private InterstitialAd interstitialAd;
 
@@ -148,12 +148,12 @@ public class Splash extends BaseActivity implements
     {
         bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
         moreAppsGrid = (GridView) findViewById(R.id.grid_More_Apps);
-        startLayout = (LinearLayout) findViewById(R.id.ll_Start);
-        startLayout.setOnClickListener(this);
-        myWorkLayout = (LinearLayout) findViewById(R.id.ll_MyWork);
-        myWorkLayout.setOnClickListener(this);
-        moreLayout = (LinearLayout) findViewById(R.id.llMore);
-        moreLayout.setOnClickListener(this);
+        cameraLayout = (LinearLayout) findViewById(R.id.ll_Start);
+        cameraLayout.setOnClickListener(this);
+        galleryLayout = (LinearLayout) findViewById(R.id.ll_MyWork);
+        galleryLayout.setOnClickListener(this);
+        myCreationLayout = (LinearLayout) findViewById(R.id.llMore);
+        myCreationLayout.setOnClickListener(this);
     }
 
     final void showAppsGrid()
